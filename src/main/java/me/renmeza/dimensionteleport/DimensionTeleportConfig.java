@@ -2,6 +2,7 @@ package me.renmeza.dimensionteleport;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -38,7 +39,7 @@ public final class DimensionTeleportConfig {
                 DimensionTeleportConfig cfg = GSON.fromJson(reader, DimensionTeleportConfig.class);
                 // Gson returns null for an empty file, so that case also yields defaults.
                 return cfg != null ? cfg : new DimensionTeleportConfig();
-            } catch (IOException ignored) {
+            } catch (IOException | JsonParseException ignored) {
                 return new DimensionTeleportConfig();
             }
         }

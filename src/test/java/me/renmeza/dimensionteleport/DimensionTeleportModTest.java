@@ -49,4 +49,15 @@ class DimensionTeleportModTest {
 		assertEquals(1, MinecraftServer.generateData());
 	}
 
+	@Test
+	void configIsWrittenReadBackAndFallsBackOnBadFiles() throws Exception {
+		Files.delete(CONFIG);
+		assertEquals(61, DimensionTeleportConfig.load().platformY);
+		Files.writeString(CONFIG, Files.readString(CONFIG).replace("61,", "70,"));
+		assertEquals(70, DimensionTeleportConfig.load().platformY);
+		for (String bad : new String[] {"", "{\"platformY\": "}) {
+			Files.writeString(CONFIG, bad);
+			assertEquals(61, DimensionTeleportConfig.load().platformY);
+		}
+	}
 }
