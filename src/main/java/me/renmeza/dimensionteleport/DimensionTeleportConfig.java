@@ -39,7 +39,7 @@ public final class DimensionTeleportConfig {
                 DimensionTeleportConfig cfg = GSON.fromJson(reader, DimensionTeleportConfig.class);
                 // Gson returns null for an empty file, so that case also yields defaults.
                 return cfg != null ? cfg : new DimensionTeleportConfig();
-            } catch (IOException | JsonParseException ignored) {
+            } catch (IOException | JsonParseException | NumberFormatException ignored) {
                 return new DimensionTeleportConfig();
             }
         }

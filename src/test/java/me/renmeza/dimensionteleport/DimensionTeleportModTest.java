@@ -19,7 +19,7 @@ class DimensionTeleportModTest {
 		server = new MinecraftServer();
 	}
 
-	// Runs the commands for a player and returns its line of the list.
+	// Runs a player's commands and returns its line of the list.
 	static String play(String name, String... commands) {
 		for (String command : commands) server.execute(command.replace("NAME", name));
 		return server.execute("list").lines().filter(line -> line.startsWith(name + " ")).findFirst().get();
@@ -55,7 +55,7 @@ class DimensionTeleportModTest {
 		assertEquals(61, DimensionTeleportConfig.load().platformY);
 		Files.writeString(CONFIG, Files.readString(CONFIG).replace("61,", "70,"));
 		assertEquals(70, DimensionTeleportConfig.load().platformY);
-		for (String bad : new String[] {"", "{\"platformY\": "}) {
+		for (String bad : new String[] {"", "{\"platformY\": ", "{\"teleportY\": x}"}) {
 			Files.writeString(CONFIG, bad);
 			assertEquals(61, DimensionTeleportConfig.load().platformY);
 		}
