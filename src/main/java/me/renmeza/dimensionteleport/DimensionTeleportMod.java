@@ -75,10 +75,9 @@ public class DimensionTeleportMod implements ModInitializer {
 						// Builds the platform before teleporting, so there is ground under the
 						// target position.
 						generatePlatform(nether);
-						net.minecraft.class_243 targetPos = new net.minecraft.class_243(config.teleportX, config.teleportY, config.teleportZ);
 						player.method_48105(
 								nether,
-								targetPos.field_1352, targetPos.field_1351, targetPos.field_1350,
+								config.teleportX, config.teleportY, config.teleportZ,
 								EnumSet.noneOf(net.minecraft.class_2709.class),
 								player.method_36454(), player.method_36455(),
 								false
